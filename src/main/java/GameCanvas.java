@@ -495,6 +495,7 @@ assignCards();
 break;
 case 1:
 gamestate=gameState_MainMenu;
+showIngameMenu=false;
 break;
 default:break;
 }
@@ -1323,6 +1324,7 @@ TotalActivePlayers=TotalPlayerNum;
 call=false;
 startBetting=false;
 askPlayAgain=false;
+opp1=-1;opp2=-1;
 }
 
 void assignCards()
@@ -1607,6 +1609,7 @@ for(i=0;i<8;i++) {}
 		}
 		else
 			{
+			totalPlayedGames++;
 			if(opp1==0 || opp2==0) totalWins++;
 			pMoney[opp1]+=potValue/2;
 			pMoney[opp2]+=potValue-potValue/2;
