@@ -152,7 +152,7 @@ public class IndianPokerTest {
     }
 
     @Test
-    public void mainMenuMovesAndWraps() throws Exception {
+    public void mainMenuMovesWrapsAndOpensTheScore() throws Exception {
         press(UP);
         assertEquals(4, c.mCntr1);
         press(DOWN, DOWN, DOWN);
