@@ -44,7 +44,6 @@ public class IndianPokerTest {
         public boolean playSound(Display display) { sounds.add(name); return true; }
     }
 
-    IndianPoker midlet;
     GameCanvas c;
     int firstState;
 
@@ -82,8 +81,7 @@ public class IndianPokerTest {
         key(SELECT);
         waitFor(() -> MIDletBridge.getCurrentMIDlet() instanceof IndianPoker
                 && ((IndianPoker) MIDletBridge.getCurrentMIDlet()).canvas != null);
-        midlet = (IndianPoker) MIDletBridge.getCurrentMIDlet();
-        c = midlet.canvas;
+        c = ((IndianPoker) MIDletBridge.getCurrentMIDlet()).canvas;
     }
 
     /** Runs on the phone's event thread, between two repaints, as key presses do. */
