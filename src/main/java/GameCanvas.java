@@ -89,7 +89,7 @@ final static int soundGen_Confirmation=5;
 
    if (!this.isDoubleBuffered())
   {
-   offscreen = Image.createImage(120, 128);
+   offscreen = Image.createImage(120+2*papaX, 128+2*papaY);
   }
 
 	}
@@ -880,7 +880,7 @@ case 0: // Blind
  choice=randomNum(5);
 
  if(choice==3) {playStatus[whoseturn]=1; pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;  }// see cards
- if(TotalActivePlayers> TotalPlayerNum/2&&potValue<counter%50) {pMoney[whoseturn]-=cWager;potValue+=cWager;}
+ else if(TotalActivePlayers> TotalPlayerNum/2&&potValue<counter%50) {pMoney[whoseturn]-=cWager;potValue+=cWager;}
  else  {playStatus[whoseturn]=1; pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;  }// see cards
 
 break;

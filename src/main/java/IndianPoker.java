@@ -11,7 +11,7 @@ public  class IndianPoker extends MIDlet {
     
     protected void startApp() {
 
-        CreateGameCanvas();
+        if(canvas==null) CreateGameCanvas();
         display.setCurrent(canvas);
     }
 
@@ -26,6 +26,7 @@ public  class IndianPoker extends MIDlet {
     }
     
     protected void destroyApp(boolean unconditional) {
+        if(timer!=null) timer.cancel();
         System.gc();
         display.setCurrent(null);
     }

@@ -15,6 +15,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
@@ -147,6 +148,18 @@ public class IndianPokerTest {
         assertEquals(31, c.splashCounter);
         int frame = c.counter;
         waitFor(() -> c.counter != frame);
+        IndianPoker midlet = (IndianPoker) MIDletBridge.getCurrentMIDlet();
+        onPhone(() -> { MIDletBridge.getMIDletAccess().pauseApp(); MIDletBridge.getMIDletAccess().startApp(); return null; });
+        assertTrue("a resumed game goes on with its canvas", c == midlet.canvas);
+        int corner = onPhone(() -> { // a phone whose canvas is not double buffered: the splash fills its 176x208
+            GameCanvas unbuffered = new GameCanvas(midlet) { public boolean isDoubleBuffered() { return false; } };
+            Image screen = Image.createImage(176, 208);
+            unbuffered.paint(screen.getGraphics());
+            int[] rgb = new int[1];
+            screen.getRGB(rgb, 0, 1, 175, 207, 1, 1);
+            return rgb[0] & 0xffffff;
+        });
+        assertEquals("the splash's green reaches the far corner", 0x0a5a28, corner);
     }
 
     @Test
@@ -201,6 +214,15 @@ public class IndianPokerTest {
         waitFor(() -> c.whoseturn == 0);
         for (int p = 1; p < 4; p++) assertTrue("player " + p + " paid", c.pMoney[p] < 100);
         assertTrue(c.potValue >= 4);
+        int[] paid = onPhone(() -> { // a blind seat whose random choice is 3 sees its cards
+            c.playStatus[1] = 0;
+            c.whoseturn = 1;
+            c.counter = 0; c.counter2 = 1; c.counter3 = 0;
+            int money = c.pMoney[1], pot = c.potValue;
+            c.computerMove();
+            return new int[] {money - c.pMoney[1], c.potValue - pot, c.playStatus[1]};
+        });
+        assertArrayEquals("it pays for seeing once", new int[] {2 * c.cWager, 2 * c.cWager, 1}, paid);
     }
 
     @Test
