@@ -996,7 +996,7 @@ case trailCard:
 strength =7;
 if(randomNum(6)<2)
 {
-cWager++;
+if(cWager<10) cWager++;
 if(potValue>counter%50) cWager=10;
 pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;action=71;
 }//case 71
@@ -1027,7 +1027,7 @@ strength =8;
 
 if(randomNum(6)<3)
 {
-cWager++;
+if(cWager<10) cWager++;
 if(potValue>counter%50) cWager=10;
 pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;action=81;
 }//case 81
@@ -1513,6 +1513,7 @@ if(Winner>-2)
 
 	if(Winner==-1 )
 	{
+	g.setClip(0, 0, 120+2*papaX, 128+2*papaY);
 	if(counter%10<5)
 		{
 		g.setColor(170, 60, 50);
@@ -1524,7 +1525,7 @@ if(Winner>-2)
 	g.drawString("DRAW",44+papaX-14, 60+papaY+15, 20 | 4 );
 	}
 	}//if winner==-1
-	if(Winner==0)
+	else if(Winner==0)
 	{
 	if(counter%10<3) draw_image(72,g,25+papaX-14,72+papaY+5);
 	else if(counter%10<6) draw_image(73,g,25+papaX-14,72+papaY+5);
