@@ -23,7 +23,7 @@ Image offscreen=null;
 Image splash=null,textbig=null,texthead=null,buttons=null,num=null,trades=null,cb=null,cf=null,bg=null,table=null,about=null,betmenu=null,ptr1=null,tphead=null,bcb=null,scorepage=null,playagain=null,bankc=null,pb=null,cp=null,playermenu=null,mainmenu=null,helpmenu=null,alltitles=null,allwins=null,controlsimg=null,settingsimg=null;
 
 boolean pauseGame=false;
-int papaX=28,papaY=40, splashCounter=0,gamestate=1,i=0,j=0,k=0,counter=0,counter2=0,counter3=0,NO=0,YES=1,mCntr1=0,mCntr2=0;
+int marginX=28,marginY=40, splashCounter=0,gamestate=1,i=0,j=0,k=0,counter=0,counter2=0,counter3=0,NO=0,YES=1,mCntr1=0,mCntr2=0;
 int[][] pCards= new int[8][3];
 int TotalPlayerNum=2,TotalActivePlayers=2;
 int[] playStatus={0,0,0,0,0,0,0,0};// 0 blind, 1 seen, 2 folded, 3 cards shown
@@ -89,7 +89,7 @@ final static int soundGen_Confirmation=5;
 
    if (!this.isDoubleBuffered())
   {
-   offscreen = Image.createImage(120+2*papaX, 128+2*papaY);
+   offscreen = Image.createImage(120+2*marginX, 128+2*marginY);
   }
 
 	}
@@ -629,16 +629,16 @@ case gameState_Controls:
 g.drawImage(bg,0, 0, 20);
 draw_image(65,g,44,0);
 
-draw_image(191,g,6+papaX,20+papaY);
+draw_image(191,g,6+marginX,20+marginY);
 draw_image(202,g,2, 188);
 
 break;
 
 case gameState_Setting:
 g.drawImage(bg,0, 0, 20);
-draw_image(210,g,16+papaX,55+papaY+14*playSound);
-draw_image(64,g,29+papaX,0);
-draw_image(192,g,24+papaX,50+papaY);
+draw_image(210,g,16+marginX,55+marginY+14*playSound);
+draw_image(64,g,29+marginX,0);
+draw_image(192,g,24+marginX,50+marginY);
 draw_image(203,g,2, 188);
 draw_image(202,g,124, 188);
 
@@ -646,8 +646,8 @@ break;
 
 case gameState_About:
 g.setColor(255,255,255);
-g.fillRect(0, 0, 120+2*papaX,128+2*papaY);
-g.drawImage(about,-4+papaX, 16+papaY, 20);
+g.fillRect(0, 0, 120+2*marginX,128+2*marginY);
+g.drawImage(about,-4+marginX, 16+marginY, 20);
 draw_image(203,g,2, 188);
 draw_image(202,g,124, 188);
 
@@ -655,17 +655,17 @@ break;
 
 case gameState_MainMenu:
 g.drawImage(bg,0, 0, 20);
-draw_image(210,g,25+papaX,43+papaY+12*mCntr1);
+draw_image(210,g,25+marginX,43+marginY+12*mCntr1);
 draw_image(60,g,44,0);
-draw_image(80,g,37+papaX,42+papaY);
+draw_image(80,g,37+marginX,42+marginY);
 draw_image(201,g,2, 188);
 draw_image(205,g,124, 188);
 break;
 
 case gameState_PlayerMenu:
 g.drawImage(bg,0, 0, 20);
-g.drawImage(playermenu,39+papaX, 42+papaY, 20);
-draw_image(210,g,29+papaX,44+papaY+12*mCntr2);
+g.drawImage(playermenu,39+marginX, 42+marginY, 20);
+draw_image(210,g,29+marginX,44+marginY+12*mCntr2);
 draw_image(61,g,44,0);
 draw_image(201,g,2, 188);
 draw_image(202,g,124, 188);
@@ -673,8 +673,8 @@ break;
 
 case gameState_HelpMenu:
 g.drawImage(bg,0, 0, 20);
-g.drawImage(helpmenu,42+papaX, 46+papaY, 20);
-draw_image(210,g,32+papaX,48+papaY+12*mCntr2);
+g.drawImage(helpmenu,42+marginX, 46+marginY, 20);
+draw_image(210,g,32+marginX,48+marginY+12*mCntr2);
 draw_image(63,g,44,0);
 
 draw_image(201,g,2, 188);
@@ -684,7 +684,7 @@ break;
 case gameState_See_Your_Score:
 g.drawImage(bg,0, 0, 20);
 int upperdrop=0;
-g.drawImage(scorepage,22+papaX, 51+papaY-4, 20);
+g.drawImage(scorepage,22+marginX, 51+marginY-4, 20);
 g.setColor(230,210,20);
 drawNumber2(totalWins%10,90,50-upperdrop,g);
 if(totalWins>=10) drawNumber2((totalWins/10)%10,80,50-upperdrop,g);
@@ -708,9 +708,9 @@ break;
 
 case gameState_GamePlayMenu:
 g.drawImage(bg,0, 0, 20);
-draw_image(210,g,25+papaX,32+papaY+12*mCntr1);
+draw_image(210,g,25+marginX,32+marginY+12*mCntr1);
 draw_image(60,g,44,0);
-draw_image(81,g,37+papaX,32+papaY);
+draw_image(81,g,37+marginX,32+marginY);
 
 draw_image(201,g,2, 188);
 draw_image(205,g,124, 188);
@@ -722,8 +722,8 @@ drawGamePlayScreen(g);
 break;
 
 case gameState_BetOptionMenu:
-g.drawImage(betmenu,20+papaX, 35+papaY-3, 20);
-draw_image(210,g,29+papaX,40+papaY-3+12*ingameoption);
+g.drawImage(betmenu,20+marginX, 35+marginY-3, 20);
+draw_image(210,g,29+marginX,40+marginY-3+12*ingameoption);
 draw_image(201,g,0, 188);
 
 break;
@@ -739,14 +739,14 @@ animator1++;
 break;
 
 case gameState_Play_Again:
-g.drawImage(playagain,20+papaX, 35+papaY-3, 20);
-draw_image(210,g,37+papaX,66+papaY+12*ingameoption);
+g.drawImage(playagain,20+marginX, 35+marginY-3, 20);
+draw_image(210,g,37+marginX,66+marginY+12*ingameoption);
 draw_image(203,g,2, 188);
 
 break;
 
 case gameState_GameOver_LoseMoney:
-g.drawImage(bankc,24+papaX, 35+papaY, 20);
+g.drawImage(bankc,24+marginX, 35+marginY, 20);
 
 draw_image(203,g,2, 188);
 
@@ -754,20 +754,20 @@ break;
 
 case 8:
 g.setColor(100,150,50);
-g.fillRect(0, 0, 120+2*papaX, 128+2*papaY);
+g.fillRect(0, 0, 120+2*marginX, 128+2*marginY);
 
 break;
 
 case 9:
 
 g.setColor(100,150,50);
-g.fillRect(0, 0, 120+2*papaX, 128+2*papaY);
+g.fillRect(0, 0, 120+2*marginX, 128+2*marginY);
 
 break;
 
 case gameState_RulesHelp:
 g.setColor(10,130,50);
-g.fillRect(0, 0, 120+2*papaX,128+2*papaY);
+g.fillRect(0, 0, 120+2*marginX,128+2*marginY);
 g.drawImage(textbig,0, 17+pager, 20);
 g.drawImage(texthead,44,  0, 20);
 if(rollup)
@@ -1160,8 +1160,8 @@ return ret;
 
 void drawNumber(int x,int x2, int y2, Graphics g)
 {
-x2=x2+papaX;
-y2=y2+papaY;
+x2=x2+marginX;
+y2=y2+marginY;
 switch(x)
 {
 case 0:g.drawString("0",x2, y2, 20 | 4 ); break;
@@ -1181,8 +1181,8 @@ default: break;
 void drawNumber2(int x,int x2, int y2, Graphics g)
 {
 int a=0,b=0,c=0;
-x2=x2+papaX;
-y2=y2+papaY;
+x2=x2+marginX;
+y2=y2+marginY;
 switch(x)
 {
 case 0:draw_image(181+a,g,x2+b,y2+c); break;
@@ -1202,8 +1202,8 @@ default: break;
 void drawCard(int cardDirection,int x,int y, Graphics g)
 {
 int zz=0,hstack=3,vstack=13,leftAdjust=1,topAdjust=2;
-x=x+papaX;
-y=y+papaY;
+x=x+marginX;
+y=y+marginY;
 int cardRank=cardDirection%100;
 int cardSuit=cardDirection/100;
 g.setColor(245,245,180);
@@ -1494,7 +1494,7 @@ void drawGamePlayScreen(Graphics g)
 {
 if(playStatus_Anim>0 && playStatus_Anim<32) playStatus_Anim++;
 g.drawImage(bg,0, 0, 20);
-g.drawImage(table,papaX-4, 28+papaY, 20);
+g.drawImage(table,marginX-4, 28+marginY, 20);
 
 g.drawImage(tphead,44, 0, 20);
 
@@ -1513,27 +1513,27 @@ if(Winner>-2)
 
 	if(Winner==-1 )
 	{
-	g.setClip(0, 0, 120+2*papaX, 128+2*papaY);
+	g.setClip(0, 0, 120+2*marginX, 128+2*marginY);
 	if(counter%10<5)
 		{
 		g.setColor(170, 60, 50);
-		g.drawString("DRAW",44+papaX-14, 60+papaY+15, 20 | 4 );
+		g.drawString("DRAW",44+marginX-14, 60+marginY+15, 20 | 4 );
 		}
 	else
 	{
 	g.setColor(225, 215, 78);
-	g.drawString("DRAW",44+papaX-14, 60+papaY+15, 20 | 4 );
+	g.drawString("DRAW",44+marginX-14, 60+marginY+15, 20 | 4 );
 	}
 	}//if winner==-1
 	else if(Winner==0)
 	{
-	if(counter%10<3) draw_image(72,g,25+papaX-14,72+papaY+5);
-	else if(counter%10<6) draw_image(73,g,25+papaX-14,72+papaY+5);
+	if(counter%10<3) draw_image(72,g,25+marginX-14,72+marginY+5);
+	else if(counter%10<6) draw_image(73,g,25+marginX-14,72+marginY+5);
 	}//if winner==0
 	else
 	{
-	if(counter%10<3) draw_image(70,g,25+papaX-14,72+papaY+5);
-	else if(counter%10<6) draw_image(71,g,25+papaX-14,72+papaY+5);
+	if(counter%10<3) draw_image(70,g,25+marginX-14,72+marginY+5);
+	else if(counter%10<6) draw_image(71,g,25+marginX-14,72+marginY+5);
 	}//else other winners
 
 }//if winner
@@ -1556,7 +1556,7 @@ if(Winner==-2)// if game is in progress
 {
 int xu=6,yu=4;
 
-g.drawImage(pb,27+xu+papaX, 48+yu+papaY, 20);
+g.drawImage(pb,27+xu+marginX, 48+yu+marginY, 20);
 if(cWager>=0) drawNumber2(cWager%10,80+xu,62+yu,g);
 if(cWager>=10) drawNumber2((cWager/10)%10,73+xu,62+yu,g);
 if(potValue>=0) drawNumber2(potValue%10,80+xu,49+yu,g);
@@ -1638,12 +1638,12 @@ drawCard(pCards[Winner][2],68,50,g);
 }
 
 int headOffs=0;
-int lookUpColor=16+papaY;
+int lookUpColor=16+marginY;
 switch(TotalPlayerNum)
 {
 case 2:
 
-if(playStatus[0]==2) {headOffs=16+papaY+15;draw_image(53,g,39+papaX+14,75+headOffs);  // fold
+if(playStatus[0]==2) {headOffs=16+marginY+15;draw_image(53,g,39+marginX+14,75+headOffs);  // fold
 }
 else if(playStatus[0]>0)
 {
@@ -1653,20 +1653,20 @@ if(playStatus_Anim>12) drawCard(pCards[0][1],53,75+headOffs,g);
 if(playStatus_Anim>24) drawCard(pCards[0][2],67+leftOffs,75+headOffs,g);
 
 }
-else { headOffs=16+papaY+15;int leftOffs=0;
-draw_image(50,g,39+papaX+6,75+headOffs);
-draw_image(50,g,39+papaX+14,75+headOffs);
-draw_image(50,g,39+papaX+22,75+headOffs);}
+else { headOffs=16+marginY+15;int leftOffs=0;
+draw_image(50,g,39+marginX+6,75+headOffs);
+draw_image(50,g,39+marginX+14,75+headOffs);
+draw_image(50,g,39+marginX+22,75+headOffs);}
 
 if(playStatus[1]==3){headOffs=1;int leftOffs=4;drawCard(pCards[1][0],39-leftOffs,headOffs+1,g);drawCard(pCards[1][1],53,headOffs+1,g);drawCard(pCards[1][2],67+leftOffs,headOffs+1,g);
  } // cards shown
-else if(playStatus[1]==2) {headOffs=16+papaY-15;int leftOffs=0;
-draw_image(53,g,53+papaX,headOffs+1);// folded
+else if(playStatus[1]==2) {headOffs=16+marginY-15;int leftOffs=0;
+draw_image(53,g,53+marginX,headOffs+1);// folded
 }
-else { headOffs=16+papaY-15;int leftOffs=0; // seen or blind
-draw_image(50+2*playStatus[1],g,39+papaX+6,headOffs+1);
-draw_image(50+2*playStatus[1],g,39+papaX+14,headOffs+1);
-draw_image(50+2*playStatus[1],g,39+papaX+22,headOffs+1);
+else { headOffs=16+marginY-15;int leftOffs=0; // seen or blind
+draw_image(50+2*playStatus[1],g,39+marginX+6,headOffs+1);
+draw_image(50+2*playStatus[1],g,39+marginX+14,headOffs+1);
+draw_image(50+2*playStatus[1],g,39+marginX+22,headOffs+1);
 
 }
 
@@ -1684,7 +1684,7 @@ break;
 case 4:
 {
 
-if(playStatus[0]==2) {headOffs=16+papaY+15;draw_image(53,g,39+papaX+14,75+headOffs);  // fold
+if(playStatus[0]==2) {headOffs=16+marginY+15;draw_image(53,g,39+marginX+14,75+headOffs);  // fold
 }
 else if(playStatus[0]>0)
 {
@@ -1694,21 +1694,21 @@ if(playStatus_Anim>2) drawCard(pCards[0][0],39-leftOffs,75+headOffs,g); // seen
 if(playStatus_Anim>12) drawCard(pCards[0][1],53,75+headOffs,g);
 if(playStatus_Anim>24) drawCard(pCards[0][2],67+leftOffs,75+headOffs,g);
 }
-else { headOffs=16+papaY+15;int leftOffs=0;
-draw_image(50,g,39+papaX+6,75+headOffs);
-draw_image(50,g,39+papaX+14,75+headOffs);
-draw_image(50,g,39+papaX+22,75+headOffs);}
+else { headOffs=16+marginY+15;int leftOffs=0;
+draw_image(50,g,39+marginX+6,75+headOffs);
+draw_image(50,g,39+marginX+14,75+headOffs);
+draw_image(50,g,39+marginX+22,75+headOffs);}
 
 int leftRight=20;
 if(playStatus[1]==3){int lvl=16;int leftOffs=0;
 drawCard(pCards[1][0],105+leftRight,19+lvl+1,g);drawCard(pCards[1][1],105+leftRight,37+lvl+1,g);drawCard(pCards[1][2],105+leftRight,55+lvl+1,g);} // cards shown
-else if(playStatus[1]==2) {int lvl=16+papaY;int leftOffs=0;
-draw_image(53,g,106+leftRight+papaX,37+lvl+1);// folded
+else if(playStatus[1]==2) {int lvl=16+marginY;int leftOffs=0;
+draw_image(53,g,106+leftRight+marginX,37+lvl+1);// folded
 }
-else { int lvl=16+papaY;int leftOffs=0; // seen or blind
-draw_image(50+2*playStatus[1],g,104+leftRight+papaX,31+lvl+1);
-draw_image(50+2*playStatus[1],g,106+leftRight+papaX,37+lvl+1);
-draw_image(50+2*playStatus[1],g,104+leftRight+papaX,43+lvl+1);
+else { int lvl=16+marginY;int leftOffs=0; // seen or blind
+draw_image(50+2*playStatus[1],g,104+leftRight+marginX,31+lvl+1);
+draw_image(50+2*playStatus[1],g,106+leftRight+marginX,37+lvl+1);
+draw_image(50+2*playStatus[1],g,104+leftRight+marginX,43+lvl+1);
 
 }
 
@@ -1717,26 +1717,26 @@ draw_image(50+2*playStatus[1],g,104+leftRight+papaX,43+lvl+1);
 if(playStatus[2]==3){headOffs=1;int leftOffs=4;
 drawCard(pCards[2][0],39-leftOffs,headOffs+1,g);drawCard(pCards[2][1],53,headOffs+1,g);drawCard(pCards[2][2],67+leftOffs,headOffs+1,g);
 } // cards shown
-else if(playStatus[2]==2) {headOffs=16+papaY-15;int leftOffs=0;
-draw_image(53,g,53+papaX,headOffs+1);// folded
+else if(playStatus[2]==2) {headOffs=16+marginY-15;int leftOffs=0;
+draw_image(53,g,53+marginX,headOffs+1);// folded
 }
-else { headOffs=16+papaY-15;int leftOffs=0; // seen or blind
-draw_image(50+2*playStatus[2],g,39+papaX+6,headOffs+1);
-draw_image(50+2*playStatus[2],g,39+papaX+14,headOffs+1);
-draw_image(50+2*playStatus[2],g,39+papaX+22,headOffs+1);
+else { headOffs=16+marginY-15;int leftOffs=0; // seen or blind
+draw_image(50+2*playStatus[2],g,39+marginX+6,headOffs+1);
+draw_image(50+2*playStatus[2],g,39+marginX+14,headOffs+1);
+draw_image(50+2*playStatus[2],g,39+marginX+22,headOffs+1);
 
 }
 
 int leftRight2=-20;
 if(playStatus[3]==3){headOffs=16;int leftOffs=0;
 drawCard(pCards[3][0],2+leftRight2,24+headOffs-4,g);drawCard(pCards[3][1],2+leftRight2,38+headOffs,g);drawCard(pCards[3][2],2+leftRight2,52+headOffs+4,g);} // cards shown
-else if(playStatus[3]==2) {headOffs=16+papaY;int leftOffs=0;
-draw_image(53,g,1+papaX+leftRight2,31+headOffs+1+6);// folded
+else if(playStatus[3]==2) {headOffs=16+marginY;int leftOffs=0;
+draw_image(53,g,1+marginX+leftRight2,31+headOffs+1+6);// folded
 }
-else { headOffs=16+papaY;int leftOffs=0; // seen or blind
-draw_image(50+2*playStatus[3],g,3+papaX+leftRight2,31+headOffs+1);
-draw_image(50+2*playStatus[3],g,1+papaX+leftRight2,31+headOffs+1+6);
-draw_image(50+2*playStatus[3],g,3+papaX+leftRight2,31+headOffs+1+12);
+else { headOffs=16+marginY;int leftOffs=0; // seen or blind
+draw_image(50+2*playStatus[3],g,3+marginX+leftRight2,31+headOffs+1);
+draw_image(50+2*playStatus[3],g,1+marginX+leftRight2,31+headOffs+1+6);
+draw_image(50+2*playStatus[3],g,3+marginX+leftRight2,31+headOffs+1+12);
 
 }
 
@@ -1746,7 +1746,7 @@ break;
 case 6:
 {
 
-if(playStatus[0]==2) {headOffs=16+papaY+15;draw_image(53,g,39+papaX+14,75+headOffs);  // fold
+if(playStatus[0]==2) {headOffs=16+marginY+15;draw_image(53,g,39+marginX+14,75+headOffs);  // fold
 }
 else if(playStatus[0]>0)
 {
@@ -1756,33 +1756,33 @@ if(playStatus_Anim>12) drawCard(pCards[0][1],53,75+headOffs,g);
 if(playStatus_Anim>24) drawCard(pCards[0][2],67+leftOffs,75+headOffs,g);
 
 }
-else { headOffs=16+papaY+15;int leftOffs=0;
-draw_image(50,g,39+papaX+6,75+headOffs);
-draw_image(50,g,39+papaX+14,75+headOffs);
-draw_image(50,g,39+papaX+22,75+headOffs);}
+else { headOffs=16+marginY+15;int leftOffs=0;
+draw_image(50,g,39+marginX+6,75+headOffs);
+draw_image(50,g,39+marginX+14,75+headOffs);
+draw_image(50,g,39+marginX+22,75+headOffs);}
 
 if(playStatus[1]==3){headOffs=31;int leftOffs=20;
 drawCard(pCards[1][0],82+leftOffs,66+headOffs+8+1,g);drawCard(pCards[1][1],94+leftOffs,66+headOffs+3+1,g);drawCard(pCards[1][2],106+leftOffs,66+headOffs-1,g);} // cards shown
-else if(playStatus[1]==2) {headOffs=16+papaY+15;int leftOffs=20;
-draw_image(53,g,94+leftOffs+papaX,66+headOffs+3+1);// folded
+else if(playStatus[1]==2) {headOffs=16+marginY+15;int leftOffs=20;
+draw_image(53,g,94+leftOffs+marginX,66+headOffs+3+1);// folded
 }
-else { headOffs=16+papaY+15;int leftOffs=20; // seen or blind
-draw_image(50+2*playStatus[1],g,100+leftOffs-12+papaX,66+headOffs+6+1);
-draw_image(50+2*playStatus[1],g,100+leftOffs-6+papaX,66+headOffs+3+1);
-draw_image(50+2*playStatus[1],g,100+leftOffs+papaX,66+headOffs+1);
+else { headOffs=16+marginY+15;int leftOffs=20; // seen or blind
+draw_image(50+2*playStatus[1],g,100+leftOffs-12+marginX,66+headOffs+6+1);
+draw_image(50+2*playStatus[1],g,100+leftOffs-6+marginX,66+headOffs+3+1);
+draw_image(50+2*playStatus[1],g,100+leftOffs+marginX,66+headOffs+1);
 
 }
 
 if(playStatus[2]==3){headOffs=1;int leftOffs=20;
 drawCard(pCards[2][0],100+leftOffs+6,headOffs+8+1,g);drawCard(pCards[2][1],100+leftOffs-6,headOffs+3+1,g);drawCard(pCards[2][2],100+leftOffs-18,headOffs-1,g);
 } // cards shown
-else if(playStatus[2]==2) {headOffs=16+papaY-15;int leftOffs=20;
-draw_image(53,g,94+papaX+leftOffs,headOffs+3+1);// folded
+else if(playStatus[2]==2) {headOffs=16+marginY-15;int leftOffs=20;
+draw_image(53,g,94+marginX+leftOffs,headOffs+3+1);// folded
 }
-else { headOffs=16+papaY-15;int leftOffs=20; // seen or blind
-draw_image(50+2*playStatus[2],g,100+leftOffs+papaX,headOffs+6+1);
-draw_image(50+2*playStatus[2],g,100+leftOffs+papaX-6,headOffs+3+1);
-draw_image(50+2*playStatus[2],g,100+leftOffs+papaX-12,headOffs+1);
+else { headOffs=16+marginY-15;int leftOffs=20; // seen or blind
+draw_image(50+2*playStatus[2],g,100+leftOffs+marginX,headOffs+6+1);
+draw_image(50+2*playStatus[2],g,100+leftOffs+marginX-6,headOffs+3+1);
+draw_image(50+2*playStatus[2],g,100+leftOffs+marginX-12,headOffs+1);
 
 }
 
@@ -1790,13 +1790,13 @@ draw_image(50+2*playStatus[2],g,100+leftOffs+papaX-12,headOffs+1);
 if(playStatus[3]==3){headOffs=1;int leftOffs=4;
 drawCard(pCards[3][0],39-leftOffs,headOffs+1,g);drawCard(pCards[3][1],53,headOffs+1,g);drawCard(pCards[3][2],67+leftOffs,headOffs+1,g);
 } // cards shown
-else if(playStatus[3]==2) {headOffs=16+papaY-15;int leftOffs=0;
-draw_image(53,g,53+papaX,headOffs+1);// folded
+else if(playStatus[3]==2) {headOffs=16+marginY-15;int leftOffs=0;
+draw_image(53,g,53+marginX,headOffs+1);// folded
 }
-else { headOffs=16+papaY-15;int leftOffs=0; // seen or blind
-draw_image(50+2*playStatus[3],g,39+papaX+6,headOffs+1);
-draw_image(50+2*playStatus[3],g,39+papaX+14,headOffs+1);
-draw_image(50+2*playStatus[3],g,39+papaX+22,headOffs+1);
+else { headOffs=16+marginY-15;int leftOffs=0; // seen or blind
+draw_image(50+2*playStatus[3],g,39+marginX+6,headOffs+1);
+draw_image(50+2*playStatus[3],g,39+marginX+14,headOffs+1);
+draw_image(50+2*playStatus[3],g,39+marginX+22,headOffs+1);
 
 }
 
@@ -1804,25 +1804,25 @@ int leftRight2=-20;
 if(playStatus[4]==3){headOffs=1;int leftOffs=20;
 drawCard(pCards[4][0],-3+leftRight2,headOffs+8+1,g);drawCard(pCards[4][1],13+leftRight2,headOffs+3+1,g);drawCard(pCards[4][2],29+leftRight2,headOffs-1,g);
 } // cards shown
-else if(playStatus[4]==2) {headOffs=16+papaY-15;int leftOffs=-20;
-draw_image(53,g,13+papaX+leftRight2,headOffs+3+1);// folded
+else if(playStatus[4]==2) {headOffs=16+marginY-15;int leftOffs=-20;
+draw_image(53,g,13+marginX+leftRight2,headOffs+3+1);// folded
 }
-else { headOffs=16+papaY-15;int leftOffs=-20; // seen or blind
-draw_image(50+2*playStatus[4],g,7+leftOffs+papaX,headOffs+6+1);
-draw_image(50+2*playStatus[4],g,7+leftOffs+papaX+6,headOffs+3+1);
-draw_image(50+2*playStatus[4],g,7+leftOffs+papaX+12,headOffs+1);
+else { headOffs=16+marginY-15;int leftOffs=-20; // seen or blind
+draw_image(50+2*playStatus[4],g,7+leftOffs+marginX,headOffs+6+1);
+draw_image(50+2*playStatus[4],g,7+leftOffs+marginX+6,headOffs+3+1);
+draw_image(50+2*playStatus[4],g,7+leftOffs+marginX+12,headOffs+1);
 
 }
 
 if(playStatus[5]==3){headOffs=31;int leftOffs=-20;
 drawCard(pCards[5][0],25+leftOffs,66+headOffs+8+1,g);drawCard(pCards[5][1],13+leftOffs,66+headOffs+3+1,g);drawCard(pCards[5][2],1+leftOffs,66+headOffs-1,g);} // cards shown
-else if(playStatus[5]==2) {headOffs=16+papaY+15;int leftOffs=-20;
-draw_image(53,g,13+papaX+leftOffs,66+headOffs+3+1);// folded
+else if(playStatus[5]==2) {headOffs=16+marginY+15;int leftOffs=-20;
+draw_image(53,g,13+marginX+leftOffs,66+headOffs+3+1);// folded
 }
-else { headOffs=16+papaY+15;int leftOffs=-20; // seen or blind
-draw_image(50+2*playStatus[5],g,7+papaX+leftOffs+12,66+headOffs+6+1);
-draw_image(50+2*playStatus[5],g,7+papaX+leftOffs+6,66+headOffs+3+1);
-draw_image(50+2*playStatus[5],g,7+papaX+leftOffs,66+headOffs+1);
+else { headOffs=16+marginY+15;int leftOffs=-20; // seen or blind
+draw_image(50+2*playStatus[5],g,7+marginX+leftOffs+12,66+headOffs+6+1);
+draw_image(50+2*playStatus[5],g,7+marginX+leftOffs+6,66+headOffs+3+1);
+draw_image(50+2*playStatus[5],g,7+marginX+leftOffs,66+headOffs+1);
 
 }
 
@@ -1832,7 +1832,7 @@ break;
 case 8:
 {
 
-if(playStatus[0]==2) {headOffs=16+papaY+15;draw_image(53,g,39+papaX+14,75+headOffs);  // fold
+if(playStatus[0]==2) {headOffs=16+marginY+15;draw_image(53,g,39+marginX+14,75+headOffs);  // fold
 }
 else if(playStatus[0]>0)
 {
@@ -1842,10 +1842,10 @@ if(playStatus_Anim>12) drawCard(pCards[0][1],53,75+headOffs,g);
 if(playStatus_Anim>24) drawCard(pCards[0][2],67+leftOffs,75+headOffs,g);
 
 }
-else { headOffs=16+papaY+15;int leftOffs=0;
-draw_image(50,g,39+papaX+6,75+headOffs);
-draw_image(50,g,39+papaX+14,75+headOffs);
-draw_image(50,g,39+papaX+22,75+headOffs);}
+else { headOffs=16+marginY+15;int leftOffs=0;
+draw_image(50,g,39+marginX+6,75+headOffs);
+draw_image(50,g,39+marginX+14,75+headOffs);
+draw_image(50,g,39+marginX+22,75+headOffs);}
 
 if(playStatus[1]==3)
 {
@@ -1858,26 +1858,26 @@ drawCard(pCards[1][0],82+leftOffs,66+headOffs+8+1,g);drawCard(pCards[1][1],94+le
 }
 
 } // cards shown
-else if(playStatus[1]==2) {headOffs=16+papaY+15;int leftOffs=20;
-draw_image(53,g,94+leftOffs+papaX,66+headOffs+3+1);// folded
+else if(playStatus[1]==2) {headOffs=16+marginY+15;int leftOffs=20;
+draw_image(53,g,94+leftOffs+marginX,66+headOffs+3+1);// folded
 }
-else { headOffs=16+papaY+15;int leftOffs=20; // seen or blind
-draw_image(50+2*playStatus[1],g,100+leftOffs-12+papaX,66+headOffs+6+1);
-draw_image(50+2*playStatus[1],g,100+leftOffs-6+papaX,66+headOffs+3+1);
-draw_image(50+2*playStatus[1],g,100+leftOffs+papaX,66+headOffs+1);
+else { headOffs=16+marginY+15;int leftOffs=20; // seen or blind
+draw_image(50+2*playStatus[1],g,100+leftOffs-12+marginX,66+headOffs+6+1);
+draw_image(50+2*playStatus[1],g,100+leftOffs-6+marginX,66+headOffs+3+1);
+draw_image(50+2*playStatus[1],g,100+leftOffs+marginX,66+headOffs+1);
 
 }
 
 int leftRight=20;
 if(playStatus[2]==3){int lvl=16;int leftOffs=0;
 drawCard(pCards[2][0],105+leftRight,19+lvl+1,g);drawCard(pCards[2][1],105+leftRight,37+lvl+1,g);drawCard(pCards[2][2],105+leftRight,55+lvl+1,g);} // cards shown
-else if(playStatus[2]==2) {int lvl=16+papaY;int leftOffs=0;
-draw_image(53,g,106+leftRight+papaX,37+lvl+1);// folded
+else if(playStatus[2]==2) {int lvl=16+marginY;int leftOffs=0;
+draw_image(53,g,106+leftRight+marginX,37+lvl+1);// folded
 }
-else { int lvl=16+papaY;int leftOffs=0; // seen or blind
-draw_image(50+2*playStatus[2],g,104+leftRight+papaX,31+lvl+1);
-draw_image(50+2*playStatus[2],g,106+leftRight+papaX,37+lvl+1);
-draw_image(50+2*playStatus[2],g,104+leftRight+papaX,43+lvl+1);
+else { int lvl=16+marginY;int leftOffs=0; // seen or blind
+draw_image(50+2*playStatus[2],g,104+leftRight+marginX,31+lvl+1);
+draw_image(50+2*playStatus[2],g,106+leftRight+marginX,37+lvl+1);
+draw_image(50+2*playStatus[2],g,104+leftRight+marginX,43+lvl+1);
 
 }
 
@@ -1895,13 +1895,13 @@ drawCard(pCards[3][1],100+leftOffs-6,headOffs+3+1,g);
 drawCard(pCards[3][2],100+leftOffs-18,headOffs-1,g);
 }
 } // cards shown
-else if(playStatus[3]==2) {headOffs=16+papaY-15;int leftOffs=20;
-draw_image(53,g,94+papaX+leftOffs,headOffs+3+1);// folded
+else if(playStatus[3]==2) {headOffs=16+marginY-15;int leftOffs=20;
+draw_image(53,g,94+marginX+leftOffs,headOffs+3+1);// folded
 }
-else { headOffs=16+papaY-15;int leftOffs=20; // seen or blind
-draw_image(50+2*playStatus[3],g,100+leftOffs+papaX,headOffs+6+1);
-draw_image(50+2*playStatus[3],g,100+leftOffs+papaX-6,headOffs+3+1);
-draw_image(50+2*playStatus[3],g,100+leftOffs+papaX-12,headOffs+1);
+else { headOffs=16+marginY-15;int leftOffs=20; // seen or blind
+draw_image(50+2*playStatus[3],g,100+leftOffs+marginX,headOffs+6+1);
+draw_image(50+2*playStatus[3],g,100+leftOffs+marginX-6,headOffs+3+1);
+draw_image(50+2*playStatus[3],g,100+leftOffs+marginX-12,headOffs+1);
 
 }
 
@@ -1909,13 +1909,13 @@ draw_image(50+2*playStatus[3],g,100+leftOffs+papaX-12,headOffs+1);
 if(playStatus[4]==3){headOffs=1;int leftOffs=4;
 drawCard(pCards[4][0],39-leftOffs,headOffs+1,g);drawCard(pCards[4][1],53,headOffs+1,g);drawCard(pCards[4][2],67+leftOffs,headOffs+1,g);
 } // cards shown
-else if(playStatus[4]==2) {headOffs=16+papaY-15;int leftOffs=0;
-draw_image(53,g,53+papaX,headOffs+1);// folded
+else if(playStatus[4]==2) {headOffs=16+marginY-15;int leftOffs=0;
+draw_image(53,g,53+marginX,headOffs+1);// folded
 }
-else { headOffs=16+papaY-15;int leftOffs=0; // seen or blind
-draw_image(50+2*playStatus[4],g,39+papaX+6,headOffs+1);
-draw_image(50+2*playStatus[4],g,39+papaX+14,headOffs+1);
-draw_image(50+2*playStatus[4],g,39+papaX+22,headOffs+1);
+else { headOffs=16+marginY-15;int leftOffs=0; // seen or blind
+draw_image(50+2*playStatus[4],g,39+marginX+6,headOffs+1);
+draw_image(50+2*playStatus[4],g,39+marginX+14,headOffs+1);
+draw_image(50+2*playStatus[4],g,39+marginX+22,headOffs+1);
 
 }
 
@@ -1934,13 +1934,13 @@ drawCard(pCards[5][0],-3+leftOffs,headOffs+8+1,g);
 drawCard(pCards[5][1],13+leftOffs,headOffs+3+1,g);
 drawCard(pCards[5][2],29+leftOffs,headOffs-1,g);}
 } // cards shown
-else if(playStatus[5]==2) {headOffs=16+papaY-15;int leftOffs=-20;
-draw_image(53,g,13+papaX+leftOffs,headOffs+3+1);// folded
+else if(playStatus[5]==2) {headOffs=16+marginY-15;int leftOffs=-20;
+draw_image(53,g,13+marginX+leftOffs,headOffs+3+1);// folded
 }
-else { headOffs=16+papaY-15;int leftOffs=-20; // seen or blind
-draw_image(50+2*playStatus[5],g,7+leftOffs+papaX,headOffs+6+1);
-draw_image(50+2*playStatus[5],g,7+leftOffs+papaX+6,headOffs+3+1);
-draw_image(50+2*playStatus[5],g,7+leftOffs+papaX+12,headOffs+1);
+else { headOffs=16+marginY-15;int leftOffs=-20; // seen or blind
+draw_image(50+2*playStatus[5],g,7+leftOffs+marginX,headOffs+6+1);
+draw_image(50+2*playStatus[5],g,7+leftOffs+marginX+6,headOffs+3+1);
+draw_image(50+2*playStatus[5],g,7+leftOffs+marginX+12,headOffs+1);
 
 }
 
@@ -1950,13 +1950,13 @@ if(playStatus[6]==3){headOffs=16;int leftOffs=0;
 drawCard(pCards[6][0],2+leftRight2,24+headOffs-4,g);
 drawCard(pCards[6][1],2+leftRight2,38+headOffs,g);
 drawCard(pCards[6][2],2+leftRight2,52+headOffs+4,g);} // cards shown
-else if(playStatus[6]==2) {headOffs=16+papaY;int leftOffs=0;
-draw_image(53,g,1+papaX+leftRight2,31+headOffs+1+6);// folded
+else if(playStatus[6]==2) {headOffs=16+marginY;int leftOffs=0;
+draw_image(53,g,1+marginX+leftRight2,31+headOffs+1+6);// folded
 }
-else { headOffs=16+papaY;int leftOffs=0; // seen or blind
-draw_image(50+2*playStatus[6],g,3+papaX+leftRight2,31+headOffs+1);
-draw_image(50+2*playStatus[6],g,1+papaX+leftRight2,31+headOffs+1+6);
-draw_image(50+2*playStatus[6],g,3+papaX+leftRight2,31+headOffs+1+12);
+else { headOffs=16+marginY;int leftOffs=0; // seen or blind
+draw_image(50+2*playStatus[6],g,3+marginX+leftRight2,31+headOffs+1);
+draw_image(50+2*playStatus[6],g,1+marginX+leftRight2,31+headOffs+1+6);
+draw_image(50+2*playStatus[6],g,3+marginX+leftRight2,31+headOffs+1+12);
 
 }
 
@@ -1972,13 +1972,13 @@ drawCard(pCards[7][0],25+leftOffs,66+headOffs+8+1,g);
 drawCard(pCards[7][1],13+leftOffs,66+headOffs+3+1,g);
 drawCard(pCards[7][2],1+leftOffs,66+headOffs-1,g);}
 } // cards shown
-else if(playStatus[7]==2) {headOffs=16+papaY+15;int leftOffs=-20;
-draw_image(53,g,13+papaX+leftOffs,66+headOffs+3+1);// folded
+else if(playStatus[7]==2) {headOffs=16+marginY+15;int leftOffs=-20;
+draw_image(53,g,13+marginX+leftOffs,66+headOffs+3+1);// folded
 }
-else { headOffs=16+papaY+15;int leftOffs=-20; // seen or blind
-draw_image(50+2*playStatus[7],g,7+papaX+leftOffs+12,66+headOffs+6+1);
-draw_image(50+2*playStatus[7],g,7+papaX+leftOffs+6,66+headOffs+3+1);
-draw_image(50+2*playStatus[7],g,7+papaX+leftOffs,66+headOffs+1);
+else { headOffs=16+marginY+15;int leftOffs=-20; // seen or blind
+draw_image(50+2*playStatus[7],g,7+marginX+leftOffs+12,66+headOffs+6+1);
+draw_image(50+2*playStatus[7],g,7+marginX+leftOffs+6,66+headOffs+3+1);
+draw_image(50+2*playStatus[7],g,7+marginX+leftOffs,66+headOffs+1);
 
 }
 
@@ -1989,15 +1989,15 @@ break;
 default : break;
 }
 
-draw_image(74,g,21+papaX,189);
+draw_image(74,g,21+marginX,189);
 if(whoseturn==0 &&counter%10<5 && Winner==-2)
-draw_image(75,g,21+papaX,189);
+draw_image(75,g,21+marginX,189);
 draw_image(204,g,0,188);
 draw_image(206,g,124,188);
-if(pMoney[0]>=0) 	drawNumber2(pMoney[0]%10,80,113+papaY,g);
-	if(pMoney[0]>=10) 	drawNumber2((pMoney[0]/10)%10,73,113+papaY,g);
-	if(pMoney[0]>=100) 	drawNumber2((pMoney[0]/100)%10,66,113+papaY,g);
-	if(pMoney[0]>=1000) drawNumber2((pMoney[0]/1000),59,113+papaY,g);
+if(pMoney[0]>=0) 	drawNumber2(pMoney[0]%10,80,113+marginY,g);
+	if(pMoney[0]>=10) 	drawNumber2((pMoney[0]/10)%10,73,113+marginY,g);
+	if(pMoney[0]>=100) 	drawNumber2((pMoney[0]/100)%10,66,113+marginY,g);
+	if(pMoney[0]>=1000) drawNumber2((pMoney[0]/1000),59,113+marginY,g);
 
 }
 
@@ -2020,15 +2020,15 @@ case 2:
 switch(localturn)
 {
 case 0:
-g.drawLine(57+papaX,79+papaY+gap,60+papaX,84+papaY+gap);
-g.drawLine(63+papaX,79+papaY+gap,60+papaX,84+papaY+gap);
+g.drawLine(57+marginX,79+marginY+gap,60+marginX,84+marginY+gap);
+g.drawLine(63+marginX,79+marginY+gap,60+marginX,84+marginY+gap);
 
 break;
 
 case 1:
 
-g.drawLine(57+papaX,49+papaY-gap,60+papaX,44+papaY-gap);
-g.drawLine(63+papaX,49+papaY-gap,60+papaX,44+papaY-gap);
+g.drawLine(57+marginX,49+marginY-gap,60+marginX,44+marginY-gap);
+g.drawLine(63+marginX,49+marginY-gap,60+marginX,44+marginY-gap);
 
 break;
 default:break;
@@ -2039,29 +2039,29 @@ case 4:
 switch(localturn)
 {
 case 0:
-g.drawLine(57+papaX,79+papaY+gap,60+papaX,84+papaY+gap);
-g.drawLine(63+papaX,79+papaY+gap,60+papaX,84+papaY+gap);
+g.drawLine(57+marginX,79+marginY+gap,60+marginX,84+marginY+gap);
+g.drawLine(63+marginX,79+marginY+gap,60+marginX,84+marginY+gap);
 
 break;
 
 case 1:
 
-g.drawLine(90+papaX+gap,61+papaY,95+papaX+gap,64+papaY);
-g.drawLine(90+papaX+gap,67+papaY,95+papaX+gap,64+papaY);
+g.drawLine(90+marginX+gap,61+marginY,95+marginX+gap,64+marginY);
+g.drawLine(90+marginX+gap,67+marginY,95+marginX+gap,64+marginY);
 
 break;
 
 case 2:
 
-g.drawLine(57+papaX,49+papaY-gap,60+papaX,44+papaY-gap);
-g.drawLine(63+papaX,49+papaY-gap,60+papaX,44+papaY-gap);
+g.drawLine(57+marginX,49+marginY-gap,60+marginX,44+marginY-gap);
+g.drawLine(63+marginX,49+marginY-gap,60+marginX,44+marginY-gap);
 
 break;
 
 case 3:
 
-g.drawLine(25+papaX-gap,61+papaY,20+papaX-gap,64+papaY);
-g.drawLine(25+papaX-gap,67+papaY,20+papaX-gap,64+papaY);
+g.drawLine(25+marginX-gap,61+marginY,20+marginX-gap,64+marginY);
+g.drawLine(25+marginX-gap,67+marginY,20+marginX-gap,64+marginY);
 
 break;
 
@@ -2076,41 +2076,41 @@ case 6:
 switch(localturn)
 {
 case 0:
-g.drawLine(57+papaX,79+papaY+gap,60+papaX,84+papaY+gap);
-g.drawLine(63+papaX,79+papaY+gap,60+papaX,84+papaY+gap);
+g.drawLine(57+marginX,79+marginY+gap,60+marginX,84+marginY+gap);
+g.drawLine(63+marginX,79+marginY+gap,60+marginX,84+marginY+gap);
 
 break;
 
 case 1:
 
-g.drawLine(80+papaX+gap,64+gap+13+papaY,60+gap+25+papaX,64+papaY+17+gap);
-g.drawLine(82+papaX+gap,64+gap+11+papaY,60+gap+25+papaX,64+papaY+17+gap);
+g.drawLine(80+marginX+gap,64+gap+13+marginY,60+gap+25+marginX,64+marginY+17+gap);
+g.drawLine(82+marginX+gap,64+gap+11+marginY,60+gap+25+marginX,64+marginY+17+gap);
 break;
 
 case 2:
 
-g.drawLine(80+papaX+gap,64-gap-13+papaY,60+gap+25+papaX,64-gap+papaY-17);
-g.drawLine(82+papaX+gap,64-gap-11+papaY,60+gap+25+papaX,64-gap+papaY-17);
+g.drawLine(80+marginX+gap,64-gap-13+marginY,60+gap+25+marginX,64-gap+marginY-17);
+g.drawLine(82+marginX+gap,64-gap-11+marginY,60+gap+25+marginX,64-gap+marginY-17);
 
 break;
 
 case 3:
 
-g.drawLine(57+papaX,49+papaY-gap,60+papaX,44+papaY-gap);
-g.drawLine(63+papaX,49+papaY-gap,60+papaX,44+papaY-gap);
+g.drawLine(57+marginX,49+marginY-gap,60+marginX,44+marginY-gap);
+g.drawLine(63+marginX,49+marginY-gap,60+marginX,44+marginY-gap);
 
 break;
 
 case 4:
 
-g.drawLine(40+papaX-gap,64-gap-13+papaY,60-gap-25+papaX,64+papaY-17-gap);
-g.drawLine(38+papaX-gap,64-gap-11+papaY,60-gap-25+papaX,64+papaY-17-gap);
+g.drawLine(40+marginX-gap,64-gap-13+marginY,60-gap-25+marginX,64+marginY-17-gap);
+g.drawLine(38+marginX-gap,64-gap-11+marginY,60-gap-25+marginX,64+marginY-17-gap);
 break;
 
 case 5:
 
-g.drawLine(40+papaX-gap,77+papaY+gap,60-gap-25+papaX,81+papaY+gap);
-g.drawLine(38+papaX-gap,75+papaY+gap,60-gap-25+papaX,81+papaY+gap);
+g.drawLine(40+marginX-gap,77+marginY+gap,60-gap-25+marginX,81+marginY+gap);
+g.drawLine(38+marginX-gap,75+marginY+gap,60-gap-25+marginX,81+marginY+gap);
 break;
 
 default:break;
@@ -2123,55 +2123,55 @@ case 8:
 switch(localturn)
 {
 case 0:
-g.drawLine(57+papaX,79+papaY+gap,60+papaX,84+papaY+gap);
-g.drawLine(63+papaX,79+papaY+gap,60+papaX,84+papaY+gap);
+g.drawLine(57+marginX,79+marginY+gap,60+marginX,84+marginY+gap);
+g.drawLine(63+marginX,79+marginY+gap,60+marginX,84+marginY+gap);
 
 break;
 
 case 1:
 
-g.drawLine(80+papaX+gap,64+gap+13+papaY,60+gap+25+papaX,64+papaY+17+gap);
-g.drawLine(82+papaX+gap,64+gap+11+papaY,60+gap+25+papaX,64+papaY+17+gap);
+g.drawLine(80+marginX+gap,64+gap+13+marginY,60+gap+25+marginX,64+marginY+17+gap);
+g.drawLine(82+marginX+gap,64+gap+11+marginY,60+gap+25+marginX,64+marginY+17+gap);
 break;
 
 case 2:
 
-g.drawLine(90+papaX+gap,61+papaY,95+papaX+gap,64+papaY);
-g.drawLine(90+papaX+gap,67+papaY,95+papaX+gap,64+papaY);
+g.drawLine(90+marginX+gap,61+marginY,95+marginX+gap,64+marginY);
+g.drawLine(90+marginX+gap,67+marginY,95+marginX+gap,64+marginY);
 
 break;
 
 case 3:
 
-g.drawLine(80+papaX+gap,64-gap-13+papaY,60+gap+25+papaX,64-gap+papaY-17);
-g.drawLine(82+papaX+gap,64-gap-11+papaY,60+gap+25+papaX,64-gap+papaY-17);
+g.drawLine(80+marginX+gap,64-gap-13+marginY,60+gap+25+marginX,64-gap+marginY-17);
+g.drawLine(82+marginX+gap,64-gap-11+marginY,60+gap+25+marginX,64-gap+marginY-17);
 
 break;
 
 case 4:
 
-g.drawLine(57+papaX,49+papaY-gap,60+papaX,44+papaY-gap);
-g.drawLine(63+papaX,49+papaY-gap,60+papaX,44+papaY-gap);
+g.drawLine(57+marginX,49+marginY-gap,60+marginX,44+marginY-gap);
+g.drawLine(63+marginX,49+marginY-gap,60+marginX,44+marginY-gap);
 
 break;
 
 case 5:
 
-g.drawLine(40+papaX-gap,64-gap-13+papaY,60-gap-25+papaX,64+papaY-17-gap);
-g.drawLine(38+papaX-gap,64-gap-11+papaY,60-gap-25+papaX,64+papaY-17-gap);
+g.drawLine(40+marginX-gap,64-gap-13+marginY,60-gap-25+marginX,64+marginY-17-gap);
+g.drawLine(38+marginX-gap,64-gap-11+marginY,60-gap-25+marginX,64+marginY-17-gap);
 break;
 
 case 6:
 
-g.drawLine(25+papaX-gap,61+papaY,20+papaX-gap,64+papaY);
-g.drawLine(25+papaX-gap,67+papaY,20+papaX-gap,64+papaY);
+g.drawLine(25+marginX-gap,61+marginY,20+marginX-gap,64+marginY);
+g.drawLine(25+marginX-gap,67+marginY,20+marginX-gap,64+marginY);
 
 break;
 
 case 7:
 
-g.drawLine(40+papaX-gap,77+papaY+gap,60-gap-25+papaX,81+papaY+gap);
-g.drawLine(38+papaX-gap,75+papaY+gap,60-gap-25+papaX,81+papaY+gap);
+g.drawLine(40+marginX-gap,77+marginY+gap,60-gap-25+marginX,81+marginY+gap);
+g.drawLine(38+marginX-gap,75+marginY+gap,60-gap-25+marginX,81+marginY+gap);
 break;
 
 
