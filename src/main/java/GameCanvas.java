@@ -992,7 +992,7 @@ else {pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;action=64;}
 
 break;
 
-case trailCard:
+case pureSequence:
 strength =7;
 if(randomNum(6)<2)
 {
@@ -1022,7 +1022,7 @@ pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;action=75;
 
 break;
 
-case trail3:
+case trail:
 strength =8;
 
 if(randomNum(6)<3)
@@ -1088,17 +1088,17 @@ final static int highCard=1;
 final static int onePair=2;
 final static int colorCard=3;
 final static int runCard=4;
-final static int trailCard=5;
-final static int trail3=6;
+final static int pureSequence=5;
+final static int trail=6;
 
 
 int cardType(int c1,int c2,int c3)
 {
 int returnValue=0;
 
-if((c1%100==c2%100)&&(c2%100==c3%100))		returnValue = trail3;
-else if( ((c1/100)==(c2/100))&&((c1/100)==(c3/100)) && (c2 ==c1+1) && (c3==c1+2) )		returnValue = trailCard;
-else if( ((c1/100)==(c2/100))&&((c1/100)==(c3/100)) && ((c1%100)==2)&&((c2%100)==3)&&((c3%100)==14) )		returnValue = trailCard;
+if((c1%100==c2%100)&&(c2%100==c3%100))		returnValue = trail;
+else if( ((c1/100)==(c2/100))&&((c1/100)==(c3/100)) && (c2 ==c1+1) && (c3==c1+2) )		returnValue = pureSequence;
+else if( ((c1/100)==(c2/100))&&((c1/100)==(c3/100)) && ((c1%100)==2)&&((c2%100)==3)&&((c3%100)==14) )		returnValue = pureSequence;
 else if( ((c2%100)  ==  ((c1%100)+1) )&& ( (c3%100)  ==  ( (c1%100)+2) ) )		returnValue = runCard;
 else if(((c1%100)==2)&&((c2%100)==3)&&((c3%100)==14))		returnValue = runCard;
 else if( ((c1/100)==(c2/100))&&((c1/100)==(c3/100)) )		returnValue = colorCard;

@@ -413,7 +413,7 @@ public class IndianPokerTest {
                 c.cardType(105, 205, 305), c.cardType(107, 108, 109), c.cardType(202, 203, 214),
                 c.cardType(107, 208, 109), c.cardType(302, 403, 114), c.cardType(302, 309, 313),
                 c.cardType(104, 204, 111), c.cardType(102, 209, 313)});
-        assertArrayEquals(new int[] {GameCanvas.trail3, GameCanvas.trailCard, GameCanvas.trailCard,
+        assertArrayEquals(new int[] {GameCanvas.trail, GameCanvas.pureSequence, GameCanvas.pureSequence,
                 GameCanvas.runCard, GameCanvas.runCard, GameCanvas.colorCard, GameCanvas.onePair,
                 GameCanvas.highCard}, ranks);
     }
