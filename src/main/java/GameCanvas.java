@@ -1199,13 +1199,13 @@ default: break;
 }
 }
 
-void drawCard(int cardDirection,int x,int y, Graphics g)
+void drawCard(int card,int x,int y, Graphics g)
 {
-int zz=0,hstack=3,vstack=13,leftAdjust=1,topAdjust=2;
+int colorOffs=0,hstack=3,vstack=13,leftAdjust=1,topAdjust=2;
 x=x+marginX;
 y=y+marginY;
-int cardRank=cardDirection%100;
-int cardSuit=cardDirection/100;
+int cardRank=card%100;
+int cardSuit=card/100;
 g.setColor(245,245,180);
 draw_image(51,g,x,y);
 g.setColor(245,245,180);
@@ -1213,22 +1213,22 @@ g.setColor(245,245,180);
 switch(cardSuit)
 {
 case 1:
-draw_image(1,g,x+hstack,y+vstack);  zz=0;
+draw_image(1,g,x+hstack,y+vstack);  colorOffs=0;
 break;
 
 case 2:
 draw_image(2,g,x+hstack,y+vstack);
-if(cardRank>6) zz=4; else zz=5;
+if(cardRank>6) colorOffs=4; else colorOffs=5;
 break;
 
 case 3:
 draw_image(3,g,x+hstack,y+vstack);
-if(cardRank>6) zz=4; else zz=5;
+if(cardRank>6) colorOffs=4; else colorOffs=5;
 break;
 
 case 4:
 draw_image(4,g,x+hstack,y+vstack);
-zz=0;
+colorOffs=0;
 break;
 
 default:break;
@@ -1240,55 +1240,55 @@ switch(cardRank)
 {
 
 case 2:
-draw_image(5+zz,g,x+leftAdjust,y+topAdjust);
+draw_image(5+colorOffs,g,x+leftAdjust,y+topAdjust);
 break;
 
 case 3:
-draw_image(6+zz,g,x+leftAdjust,y+topAdjust);
+draw_image(6+colorOffs,g,x+leftAdjust,y+topAdjust);
 break;
 
 case 4:
-draw_image(7+zz,g,x+leftAdjust,y+topAdjust);
+draw_image(7+colorOffs,g,x+leftAdjust,y+topAdjust);
 break;
 
 case 5:
-draw_image(8+zz,g,x+leftAdjust,y+topAdjust);
+draw_image(8+colorOffs,g,x+leftAdjust,y+topAdjust);
 break;
 
 case 6:
-draw_image(9+zz,g,x+leftAdjust,y+topAdjust);
+draw_image(9+colorOffs,g,x+leftAdjust,y+topAdjust);
 break;
 
 case 7:
-draw_image(15+zz,g,x+leftAdjust,y+topAdjust);
+draw_image(15+colorOffs,g,x+leftAdjust,y+topAdjust);
 break;
 
 case 8:
-draw_image(16+zz,g,x+leftAdjust,y+topAdjust);
+draw_image(16+colorOffs,g,x+leftAdjust,y+topAdjust);
 break;
 
 case 9:
-draw_image(17+zz,g,x+leftAdjust,y+topAdjust);
+draw_image(17+colorOffs,g,x+leftAdjust,y+topAdjust);
 break;
 
 case 10:
-draw_image(18+zz,g,x+leftAdjust,y+topAdjust);
+draw_image(18+colorOffs,g,x+leftAdjust,y+topAdjust);
 break;
 
 case 11:
-draw_image(23+zz,g,x+leftAdjust,y+topAdjust);
+draw_image(23+colorOffs,g,x+leftAdjust,y+topAdjust);
 break;
 
 case 12:
-draw_image(24+zz,g,x+leftAdjust,y+topAdjust);
+draw_image(24+colorOffs,g,x+leftAdjust,y+topAdjust);
 break;
 
 case 13:
-draw_image(25+zz,g,x+leftAdjust,y+topAdjust);
+draw_image(25+colorOffs,g,x+leftAdjust,y+topAdjust);
 break;
 
 case 14:
-draw_image(26+zz,g,x+leftAdjust,y+topAdjust);
+draw_image(26+colorOffs,g,x+leftAdjust,y+topAdjust);
 break;
 
 default: break;
