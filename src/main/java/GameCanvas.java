@@ -887,169 +887,153 @@ break;
 
 case 1: // seen
 	int cardT = cardType(pCards[whoseturn][2],pCards[whoseturn][1],pCards[whoseturn][0]);
-	int action=0,strength=0;
 switch(cardT)
 {
 case highCard:
-strength=3;
 if(cWager<2)
 {
 if(potValue>counter%60)	cWager++;
 pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
-action=31;
-}//case 31
+}
 else if(TotalActivePlayers==2)
 {
 pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
 call=true;
-action=32;
-}//cas 32
+}
 else
 {
 int temp1=randomNum(50);
-if(temp1<35) {playStatus[whoseturn] =2;action=33;}//Pack
-else {pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;action=34;}
-}//case 33
+if(temp1<35) {playStatus[whoseturn] =2;}//Pack
+else {pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;}
+}
 
 break;
 
 case onePair:
-strength=4;
 if(cWager<5)
 {
 int temp1=randomNum(6);
 if(temp1>2 && potValue>counter%40) cWager++;
-pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;action=41;
-}//case 41
+pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
+}
 else if(randomNum(6)>3 )
 {
 if(cWager<10) cWager++;
-pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;action=42;
-}//case 42
+pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
+}
 else if(TotalActivePlayers==2)
 {
 pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
 call=true;
-action=43;
-}//cas 43
+}
 else
 {
 int temp1=randomNum(50);
-if(temp1>30) {playStatus[whoseturn] =2;action=44;}//Pack
-else {pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;action=45;}
-}//case 44
+if(temp1>30) {playStatus[whoseturn] =2;}//Pack
+else {pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;}
+}
 
 break;
 
 case colorCard:
-strength=5;
 if(cWager<7)
 {
 int temp1=randomNum(6);
 if(temp1>2 && potValue>counter%50) cWager++;
 pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
-action=51;
-}//case 51
+}
 else if(randomNum(6)>2)
 {
 if(cWager<10) cWager++;
 pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
-action=52;
-}//case 52
+}
 else if(TotalActivePlayers==2)
 {
 pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
 call=true;
-action=53;
-}//cas 53
+}
 else
 {
 int temp1=randomNum(50);
-if(temp1<10) {playStatus[whoseturn] =2;action=54;}//Pack
-else {pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;action=55;}
-}//case 55
+if(temp1<10) {playStatus[whoseturn] =2;}//Pack
+else {pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;}
+}
 
 break;
 
 case runCard:
-strength=6;
 if(cWager<10)
 {
 if(randomNum(6)>2 && potValue>counter%50) cWager++;
-pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;action=61;
-}//case 61
+pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
+}
 else if(TotalActivePlayers==2)
 {
 pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
 call=true;
-action=62;
-}//cas 62
+}
 else
 {
-if(randomNum(50)<10) {playStatus[whoseturn] =2;action=63;}//Pack
-else {pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;action=64;}
-}//case 63
+if(randomNum(50)<10) {playStatus[whoseturn] =2;}//Pack
+else {pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;}
+}
 
 break;
 
 case pureSequence:
-strength =7;
 if(randomNum(6)<2)
 {
 if(cWager<10) cWager++;
 if(potValue>counter%50) cWager=10;
-pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;action=71;
-}//case 71
+pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
+}
 else if(randomNum(6)>2)
 {
 if(cWager<10) cWager++;
-pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;action=72;
-}//case 72
+pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
+}
 else if(randomNum(6)<2)
 {
-pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;action=73;
-}//case 73
+pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
+}
 else if(TotalActivePlayers==2&&randomNum(3)==1)
 {
 pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
 call=true;
-action=74;
-}//cas 74
+}
 else
 {
-pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;action=75;
-}//case 75
+pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
+}
 
 break;
 
 case trail:
-strength =8;
 
 if(randomNum(6)<3)
 {
 if(cWager<10) cWager++;
 if(potValue>counter%50) cWager=10;
-pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;action=81;
-}//case 81
+pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
+}
 else if(randomNum(6)>2)
 {
 if(cWager<10) cWager++;
-pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;action=82;
-}//case 82
+pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
+}
 else if(randomNum(6)<2)
 {
-pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;action=83;
-}//case 83
+pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
+}
 else if(TotalActivePlayers==2&&randomNum(6)==3)
 {
 pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
 call=true;
-action=84;
-}//cas 84
+}
 else
 {
-pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;action=85;
-}//case 85
+pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
+}
 
 break;
 
