@@ -902,8 +902,7 @@ call=true;
 }
 else
 {
-int temp1=randomNum(50);
-if(temp1<35) {playStatus[whoseturn] =2;}//Pack
+if(randomNum(50)<35) {playStatus[whoseturn] =2;}//Pack
 else {pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;}
 }
 
@@ -912,8 +911,7 @@ break;
 case onePair:
 if(cWager<5)
 {
-int temp1=randomNum(6);
-if(temp1>2 && potValue>counter%40) cWager++;
+if(randomNum(6)>2 && potValue>counter%40) cWager++;
 pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
 }
 else if(randomNum(6)>3 )
@@ -928,8 +926,7 @@ call=true;
 }
 else
 {
-int temp1=randomNum(50);
-if(temp1>30) {playStatus[whoseturn] =2;}//Pack
+if(randomNum(50)>30) {playStatus[whoseturn] =2;}//Pack
 else {pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;}
 }
 
@@ -938,8 +935,7 @@ break;
 case colorCard:
 if(cWager<7)
 {
-int temp1=randomNum(6);
-if(temp1>2 && potValue>counter%50) cWager++;
+if(randomNum(6)>2 && potValue>counter%50) cWager++;
 pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;
 }
 else if(randomNum(6)>2)
@@ -954,8 +950,7 @@ call=true;
 }
 else
 {
-int temp1=randomNum(50);
-if(temp1<10) {playStatus[whoseturn] =2;}//Pack
+if(randomNum(50)<10) {playStatus[whoseturn] =2;}//Pack
 else {pMoney[whoseturn]-=2*cWager;potValue+=2*cWager;}
 }
 
@@ -1164,21 +1159,20 @@ default: break;
 
 void drawNumber2(int x,int x2, int y2, Graphics g)
 {
-int a=0,b=0,c=0;
 x2=x2+marginX;
 y2=y2+marginY;
 switch(x)
 {
-case 0:draw_image(181+a,g,x2+b,y2+c); break;
-case 1:draw_image(182+a,g,x2+b,y2+c); break;
-case 2:draw_image(5+a,g,x2+b,y2+c); break;
-case 3:draw_image(6+a,g,x2+b,y2+c); break;
-case 4:draw_image(7+a,g,x2+b,y2+c); break;
-case 5:draw_image(8+a,g,x2+b,y2+c); break;
-case 6:draw_image(9+a,g,x2+b,y2+c); break;
-case 7:draw_image(15+a,g,x2+b,y2+c); break;
-case 8:draw_image(16+a,g,x2+b,y2+c); break;
-case 9:draw_image(17+a,g,x2+b,y2+c); break;
+case 0:draw_image(181,g,x2,y2); break;
+case 1:draw_image(182,g,x2,y2); break;
+case 2:draw_image(5,g,x2,y2); break;
+case 3:draw_image(6,g,x2,y2); break;
+case 4:draw_image(7,g,x2,y2); break;
+case 5:draw_image(8,g,x2,y2); break;
+case 6:draw_image(9,g,x2,y2); break;
+case 7:draw_image(15,g,x2,y2); break;
+case 8:draw_image(16,g,x2,y2); break;
+case 9:draw_image(17,g,x2,y2); break;
 default: break; 	
 }
 }
@@ -1192,7 +1186,6 @@ int cardRank=card%100;
 int cardSuit=card/100;
 g.setColor(245,245,180);
 draw_image(51,g,x,y);
-g.setColor(245,245,180);
 
 switch(cardSuit)
 {
@@ -1555,7 +1548,6 @@ if(call)
 
 if(Winner==-2)
 {
-for(i=0;i<8;i++) {}
 
 	if(TotalActivePlayers==1)
 	{
@@ -1622,7 +1614,6 @@ drawCard(pCards[Winner][2],68,50,g);
 }
 
 int headOffs=0;
-int lookUpColor=16+marginY;
 switch(TotalPlayerNum)
 {
 case 2:
@@ -1637,17 +1628,17 @@ if(playStatus_Anim>12) drawCard(pCards[0][1],53,75+headOffs,g);
 if(playStatus_Anim>24) drawCard(pCards[0][2],67+leftOffs,75+headOffs,g);
 
 }
-else { headOffs=16+marginY+15;int leftOffs=0;
+else { headOffs=16+marginY+15;
 draw_image(50,g,39+marginX+6,75+headOffs);
 draw_image(50,g,39+marginX+14,75+headOffs);
 draw_image(50,g,39+marginX+22,75+headOffs);}
 
 if(playStatus[1]==3){headOffs=1;int leftOffs=4;drawCard(pCards[1][0],39-leftOffs,headOffs+1,g);drawCard(pCards[1][1],53,headOffs+1,g);drawCard(pCards[1][2],67+leftOffs,headOffs+1,g);
  } // cards shown
-else if(playStatus[1]==2) {headOffs=16+marginY-15;int leftOffs=0;
+else if(playStatus[1]==2) {headOffs=16+marginY-15;
 draw_image(53,g,53+marginX,headOffs+1);// folded
 }
-else { headOffs=16+marginY-15;int leftOffs=0; // seen or blind
+else { headOffs=16+marginY-15; // seen or blind
 draw_image(50+2*playStatus[1],g,39+marginX+6,headOffs+1);
 draw_image(50+2*playStatus[1],g,39+marginX+14,headOffs+1);
 draw_image(50+2*playStatus[1],g,39+marginX+22,headOffs+1);
@@ -1678,18 +1669,18 @@ if(playStatus_Anim>2) drawCard(pCards[0][0],39-leftOffs,75+headOffs,g); // seen
 if(playStatus_Anim>12) drawCard(pCards[0][1],53,75+headOffs,g);
 if(playStatus_Anim>24) drawCard(pCards[0][2],67+leftOffs,75+headOffs,g);
 }
-else { headOffs=16+marginY+15;int leftOffs=0;
+else { headOffs=16+marginY+15;
 draw_image(50,g,39+marginX+6,75+headOffs);
 draw_image(50,g,39+marginX+14,75+headOffs);
 draw_image(50,g,39+marginX+22,75+headOffs);}
 
 int leftRight=20;
-if(playStatus[1]==3){int lvl=16;int leftOffs=0;
+if(playStatus[1]==3){int lvl=16;
 drawCard(pCards[1][0],105+leftRight,19+lvl+1,g);drawCard(pCards[1][1],105+leftRight,37+lvl+1,g);drawCard(pCards[1][2],105+leftRight,55+lvl+1,g);} // cards shown
-else if(playStatus[1]==2) {int lvl=16+marginY;int leftOffs=0;
+else if(playStatus[1]==2) {int lvl=16+marginY;
 draw_image(53,g,106+leftRight+marginX,37+lvl+1);// folded
 }
-else { int lvl=16+marginY;int leftOffs=0; // seen or blind
+else { int lvl=16+marginY; // seen or blind
 draw_image(50+2*playStatus[1],g,104+leftRight+marginX,31+lvl+1);
 draw_image(50+2*playStatus[1],g,106+leftRight+marginX,37+lvl+1);
 draw_image(50+2*playStatus[1],g,104+leftRight+marginX,43+lvl+1);
@@ -1701,10 +1692,10 @@ draw_image(50+2*playStatus[1],g,104+leftRight+marginX,43+lvl+1);
 if(playStatus[2]==3){headOffs=1;int leftOffs=4;
 drawCard(pCards[2][0],39-leftOffs,headOffs+1,g);drawCard(pCards[2][1],53,headOffs+1,g);drawCard(pCards[2][2],67+leftOffs,headOffs+1,g);
 } // cards shown
-else if(playStatus[2]==2) {headOffs=16+marginY-15;int leftOffs=0;
+else if(playStatus[2]==2) {headOffs=16+marginY-15;
 draw_image(53,g,53+marginX,headOffs+1);// folded
 }
-else { headOffs=16+marginY-15;int leftOffs=0; // seen or blind
+else { headOffs=16+marginY-15; // seen or blind
 draw_image(50+2*playStatus[2],g,39+marginX+6,headOffs+1);
 draw_image(50+2*playStatus[2],g,39+marginX+14,headOffs+1);
 draw_image(50+2*playStatus[2],g,39+marginX+22,headOffs+1);
@@ -1712,12 +1703,12 @@ draw_image(50+2*playStatus[2],g,39+marginX+22,headOffs+1);
 }
 
 int leftRight2=-20;
-if(playStatus[3]==3){headOffs=16;int leftOffs=0;
+if(playStatus[3]==3){headOffs=16;
 drawCard(pCards[3][0],2+leftRight2,24+headOffs-4,g);drawCard(pCards[3][1],2+leftRight2,38+headOffs,g);drawCard(pCards[3][2],2+leftRight2,52+headOffs+4,g);} // cards shown
-else if(playStatus[3]==2) {headOffs=16+marginY;int leftOffs=0;
+else if(playStatus[3]==2) {headOffs=16+marginY;
 draw_image(53,g,1+marginX+leftRight2,31+headOffs+1+6);// folded
 }
-else { headOffs=16+marginY;int leftOffs=0; // seen or blind
+else { headOffs=16+marginY; // seen or blind
 draw_image(50+2*playStatus[3],g,3+marginX+leftRight2,31+headOffs+1);
 draw_image(50+2*playStatus[3],g,1+marginX+leftRight2,31+headOffs+1+6);
 draw_image(50+2*playStatus[3],g,3+marginX+leftRight2,31+headOffs+1+12);
@@ -1740,7 +1731,7 @@ if(playStatus_Anim>12) drawCard(pCards[0][1],53,75+headOffs,g);
 if(playStatus_Anim>24) drawCard(pCards[0][2],67+leftOffs,75+headOffs,g);
 
 }
-else { headOffs=16+marginY+15;int leftOffs=0;
+else { headOffs=16+marginY+15;
 draw_image(50,g,39+marginX+6,75+headOffs);
 draw_image(50,g,39+marginX+14,75+headOffs);
 draw_image(50,g,39+marginX+22,75+headOffs);}
@@ -1774,10 +1765,10 @@ draw_image(50+2*playStatus[2],g,100+leftOffs+marginX-12,headOffs+1);
 if(playStatus[3]==3){headOffs=1;int leftOffs=4;
 drawCard(pCards[3][0],39-leftOffs,headOffs+1,g);drawCard(pCards[3][1],53,headOffs+1,g);drawCard(pCards[3][2],67+leftOffs,headOffs+1,g);
 } // cards shown
-else if(playStatus[3]==2) {headOffs=16+marginY-15;int leftOffs=0;
+else if(playStatus[3]==2) {headOffs=16+marginY-15;
 draw_image(53,g,53+marginX,headOffs+1);// folded
 }
-else { headOffs=16+marginY-15;int leftOffs=0; // seen or blind
+else { headOffs=16+marginY-15; // seen or blind
 draw_image(50+2*playStatus[3],g,39+marginX+6,headOffs+1);
 draw_image(50+2*playStatus[3],g,39+marginX+14,headOffs+1);
 draw_image(50+2*playStatus[3],g,39+marginX+22,headOffs+1);
@@ -1785,10 +1776,10 @@ draw_image(50+2*playStatus[3],g,39+marginX+22,headOffs+1);
 }
 
 int leftRight2=-20;
-if(playStatus[4]==3){headOffs=1;int leftOffs=20;
+if(playStatus[4]==3){headOffs=1;
 drawCard(pCards[4][0],-3+leftRight2,headOffs+8+1,g);drawCard(pCards[4][1],13+leftRight2,headOffs+3+1,g);drawCard(pCards[4][2],29+leftRight2,headOffs-1,g);
 } // cards shown
-else if(playStatus[4]==2) {headOffs=16+marginY-15;int leftOffs=-20;
+else if(playStatus[4]==2) {headOffs=16+marginY-15;
 draw_image(53,g,13+marginX+leftRight2,headOffs+3+1);// folded
 }
 else { headOffs=16+marginY-15;int leftOffs=-20; // seen or blind
@@ -1826,7 +1817,7 @@ if(playStatus_Anim>12) drawCard(pCards[0][1],53,75+headOffs,g);
 if(playStatus_Anim>24) drawCard(pCards[0][2],67+leftOffs,75+headOffs,g);
 
 }
-else { headOffs=16+marginY+15;int leftOffs=0;
+else { headOffs=16+marginY+15;
 draw_image(50,g,39+marginX+6,75+headOffs);
 draw_image(50,g,39+marginX+14,75+headOffs);
 draw_image(50,g,39+marginX+22,75+headOffs);}
@@ -1853,12 +1844,12 @@ draw_image(50+2*playStatus[1],g,100+leftOffs+marginX,66+headOffs+1);
 }
 
 int leftRight=20;
-if(playStatus[2]==3){int lvl=16;int leftOffs=0;
+if(playStatus[2]==3){int lvl=16;
 drawCard(pCards[2][0],105+leftRight,19+lvl+1,g);drawCard(pCards[2][1],105+leftRight,37+lvl+1,g);drawCard(pCards[2][2],105+leftRight,55+lvl+1,g);} // cards shown
-else if(playStatus[2]==2) {int lvl=16+marginY;int leftOffs=0;
+else if(playStatus[2]==2) {int lvl=16+marginY;
 draw_image(53,g,106+leftRight+marginX,37+lvl+1);// folded
 }
-else { int lvl=16+marginY;int leftOffs=0; // seen or blind
+else { int lvl=16+marginY; // seen or blind
 draw_image(50+2*playStatus[2],g,104+leftRight+marginX,31+lvl+1);
 draw_image(50+2*playStatus[2],g,106+leftRight+marginX,37+lvl+1);
 draw_image(50+2*playStatus[2],g,104+leftRight+marginX,43+lvl+1);
@@ -1893,10 +1884,10 @@ draw_image(50+2*playStatus[3],g,100+leftOffs+marginX-12,headOffs+1);
 if(playStatus[4]==3){headOffs=1;int leftOffs=4;
 drawCard(pCards[4][0],39-leftOffs,headOffs+1,g);drawCard(pCards[4][1],53,headOffs+1,g);drawCard(pCards[4][2],67+leftOffs,headOffs+1,g);
 } // cards shown
-else if(playStatus[4]==2) {headOffs=16+marginY-15;int leftOffs=0;
+else if(playStatus[4]==2) {headOffs=16+marginY-15;
 draw_image(53,g,53+marginX,headOffs+1);// folded
 }
-else { headOffs=16+marginY-15;int leftOffs=0; // seen or blind
+else { headOffs=16+marginY-15; // seen or blind
 draw_image(50+2*playStatus[4],g,39+marginX+6,headOffs+1);
 draw_image(50+2*playStatus[4],g,39+marginX+14,headOffs+1);
 draw_image(50+2*playStatus[4],g,39+marginX+22,headOffs+1);
@@ -1930,14 +1921,14 @@ draw_image(50+2*playStatus[5],g,7+leftOffs+marginX+12,headOffs+1);
 
 
 int leftRight2=-20;
-if(playStatus[6]==3){headOffs=16;int leftOffs=0;
+if(playStatus[6]==3){headOffs=16;
 drawCard(pCards[6][0],2+leftRight2,24+headOffs-4,g);
 drawCard(pCards[6][1],2+leftRight2,38+headOffs,g);
 drawCard(pCards[6][2],2+leftRight2,52+headOffs+4,g);} // cards shown
-else if(playStatus[6]==2) {headOffs=16+marginY;int leftOffs=0;
+else if(playStatus[6]==2) {headOffs=16+marginY;
 draw_image(53,g,1+marginX+leftRight2,31+headOffs+1+6);// folded
 }
-else { headOffs=16+marginY;int leftOffs=0; // seen or blind
+else { headOffs=16+marginY; // seen or blind
 draw_image(50+2*playStatus[6],g,3+marginX+leftRight2,31+headOffs+1);
 draw_image(50+2*playStatus[6],g,1+marginX+leftRight2,31+headOffs+1+6);
 draw_image(50+2*playStatus[6],g,3+marginX+leftRight2,31+headOffs+1+12);
