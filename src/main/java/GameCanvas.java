@@ -368,7 +368,7 @@ else if(playStatus[0]<2) gamestate=gameState_BetOptionMenu;
 }
 
 
-if(keyCode==leftSoftKey ||keyCode==-6)
+if(keyCode==leftSoftKey)
 {
 soundGen(soundGen_Confirmation);
 
@@ -1440,7 +1440,7 @@ if(playSound==0)
 switch(val)
 {
 
-case 1:
+case soundGen_Others:
 AlertType.INFO.playSound( Display.getDisplay( midlet ) );
 break;
 
@@ -1448,15 +1448,15 @@ case 2:
 AlertType.ALARM.playSound( Display.getDisplay( midlet ) );
 break;
 
-case 3:
+case soundGen_Fold:
 AlertType.ERROR.playSound( Display.getDisplay( midlet ) );
 break;
 
-case 4:
+case soundGen_Certificate:
 AlertType.WARNING.playSound( Display.getDisplay( midlet ) );
 break;
 
-case 5:
+case soundGen_Confirmation:
 AlertType.CONFIRMATION.playSound( Display.getDisplay( midlet ) );
 break;
 
