@@ -78,7 +78,7 @@ final static int gameState_Controls=43;
 
 final static int soundGen_Others=1;
 final static int soundGen_Fold=3;
-final static int soundGen_Certificate=4;
+final static int soundGen_SeeCards=4;
 final static int soundGen_Confirmation=5;
 
 	public GameCanvas(IndianPoker mid)
@@ -441,7 +441,7 @@ if(playStatus[0]==1)
 if(TotalPlayerNum==2 || TotalActivePlayers ==2) call=true;
 break;
 case 3:
-soundGen(soundGen_Certificate);
+soundGen(soundGen_SeeCards);
 playStatus[0]=1;
 playStatus_Anim=1;
 break;
@@ -1452,7 +1452,7 @@ case soundGen_Fold:
 AlertType.ERROR.playSound( Display.getDisplay( midlet ) );
 break;
 
-case soundGen_Certificate:
+case soundGen_SeeCards:
 AlertType.WARNING.playSound( Display.getDisplay( midlet ) );
 break;
 
